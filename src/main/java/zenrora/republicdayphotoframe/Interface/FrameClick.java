@@ -1,0 +1,5 @@
+package zenrora.republicdayphotoframe.Interface;
+
+public interface FrameClick {
+    void onimageclick(int position);
+}
