@@ -42,10 +42,10 @@ public class My_Creation_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_my__creation);
 
 
-        lv = (ListView) findViewById(R.id.gridview);
+        lv = findViewById(R.id.gridview);
 
-        fback = (ImageView) findViewById(R.id.fback);
-        fback = (ImageView) findViewById(R.id.fback);
+        fback = findViewById(R.id.fback);
+        fback = findViewById(R.id.fback);
 
         // The list is static and survives between instances, so it is cleared here to avoid
         // duplicate entries each time the screen is recreated.
@@ -90,7 +90,7 @@ public class My_Creation_Activity extends AppCompatActivity {
                     // The 1.0 factors size the dialog to exactly the display's width and height.
                     dialog.getWindow().setLayout((int) (1.0 * x), (int) (1.0 * y));
                     dialog.setCanceledOnTouchOutside(true);
-                    ImageView Image = (ImageView) dialog.findViewById(R.id.iv_image);
+                    ImageView Image = dialog.findViewById(R.id.iv_image);
                     Image.setImageURI(Uri.parse(IMAGEALLARY.get(pos)));
 
                     dialog.show();
