@@ -117,7 +117,6 @@ public class LandScapeFrameActivity extends AppCompatActivity implements FrameCl
     private void fillframedata1(String folder) {
         AssetManager mgr1 = getResources().getAssets();
         imagelist1 = new ArrayList<>();
-        imagelist1.clear();
         try {
             // AssetManager.list returns bare file names, so the folder is prefixed to make
             // openable asset paths, e.g. "landscape/f1.png". An empty folder or an IOException

@@ -45,7 +45,6 @@ public class My_Creation_Activity extends AppCompatActivity {
         lv = findViewById(R.id.gridview);
 
         fback = findViewById(R.id.fback);
-        fback = findViewById(R.id.fback);
 
         // The list is static and survives between instances, so it is cleared here to avoid
         // duplicate entries each time the screen is recreated.
@@ -81,14 +80,11 @@ public class My_Creation_Activity extends AppCompatActivity {
                     // Setting dialogview
                     DisplayMetrics metrics = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                    double y = metrics.heightPixels;
-                    double x = metrics.widthPixels;
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     dialog.setContentView(R.layout.activity_full_screen_view);
-                    // The 1.0 factors size the dialog to exactly the display's width and height.
-                    dialog.getWindow().setLayout((int) (1.0 * x), (int) (1.0 * y));
+                    dialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
                     dialog.setCanceledOnTouchOutside(true);
                     ImageView Image = dialog.findViewById(R.id.iv_image);
                     Image.setImageURI(Uri.parse(IMAGEALLARY.get(pos)));
@@ -112,7 +108,7 @@ public class My_Creation_Activity extends AppCompatActivity {
             // order listFiles returns.
             for (int i = fList.length - 1; i >= 0; i--) {
                 String PAthe = fList[i].toString();
-                File f1 = new File(PAthe);
+                File f1 = fList[i];
                 Log.d(f1.length() + "", f1.length() + "");
 
                 // Files of 1024 bytes or less are only logged and never listed. The extension test
