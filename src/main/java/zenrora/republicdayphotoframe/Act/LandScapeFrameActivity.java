@@ -142,8 +142,8 @@ public class LandScapeFrameActivity extends AppCompatActivity implements FrameCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 0 is RESULT_CANCELED, which means the user left the picker without choosing an image.
-        if (resultCode == 0)
+        // RESULT_CANCELED means the user left the picker without choosing an image.
+        if (resultCode == RESULT_CANCELED)
            return;
         Uri selectedImageUri;
         if (requestCode == FIRST_IMAGE && null != data) {
