@@ -42,7 +42,7 @@ public class LandScapeFrameActivity extends AppCompatActivity implements FrameCl
     ArrayList<String> imagelist1;
     private InterstitialAd mInterstitialAdMob;
 
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
         interstitialAd.setAdListener(new AdListener() {
@@ -84,7 +84,7 @@ public class LandScapeFrameActivity extends AppCompatActivity implements FrameCl
         setContentView(R.layout.activity_select_frame);
         // The ad object must exist before loadAdmobAd runs, because loadAdmobAd calls loadAd on
         // mInterstitialAdMob without a null check.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         bind();
         fillframedata1("landscape");

@@ -86,8 +86,8 @@ public class My_Creation_Activity extends AppCompatActivity {
                     dialog.setContentView(R.layout.activity_full_screen_view);
                     dialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
                     dialog.setCanceledOnTouchOutside(true);
-                    ImageView Image = dialog.findViewById(R.id.iv_image);
-                    Image.setImageURI(Uri.parse(IMAGEALLARY.get(pos)));
+                    ImageView image = dialog.findViewById(R.id.iv_image);
+                    image.setImageURI(Uri.parse(IMAGEALLARY.get(pos)));
 
                     dialog.show();
 
@@ -107,21 +107,21 @@ public class My_Creation_Activity extends AppCompatActivity {
             // The array is walked from last to first, so the list is in the reverse of whatever
             // order listFiles returns.
             for (int i = fList.length - 1; i >= 0; i--) {
-                String PAthe = fList[i].toString();
-                File f1 = fList[i];
-                Log.d(f1.length() + "", f1.length() + "");
+                String path = fList[i].toString();
+                File file = fList[i];
+                Log.d(file.length() + "", file.length() + "");
 
                 // Files of 1024 bytes or less are only logged and never listed. The extension test
                 // is a case-sensitive substring match on the whole path.
-                if (f1.length() > 1024) {
-                    if (f1.toString().contains(".jpg")||f1.toString().contains(".png")||f1.toString().contains(".jpeg")) {
+                if (file.length() > 1024) {
+                    if (file.toString().contains(".jpg")||file.toString().contains(".png")||file.toString().contains(".jpeg")) {
 
-                        IMAGEALLARY.add(PAthe);
+                        IMAGEALLARY.add(path);
                     }
                 } else {
                     Log.e("Invalid Image", "Delete Image");
                 }
-                System.out.println(PAthe);
+                System.out.println(path);
             }
         } else {
             System.out.println("Empty Folder");
