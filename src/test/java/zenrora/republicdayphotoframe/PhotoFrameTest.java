@@ -44,8 +44,8 @@ import zenrora.republicdayphotoframe.Act.My_Creation_Activity;
 import zenrora.republicdayphotoframe.SplashExit.activity.Splash2Activity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = JobsTest.RealGetBitmap.class)
-public class JobsTest {
+@Config(shadows = PhotoFrameTest.RealGetBitmap.class)
+public class PhotoFrameTest {
     /** Robolectric's getBitmap gives a blank bitmap; this runs Android's. */
     @Implements(MediaStore.Images.Media.class)
     public static class RealGetBitmap {
