@@ -72,7 +72,6 @@ public class My_Creation_Activity extends AppCompatActivity {
 
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                    galleryAdapter.getItemId(position);
                     // The position indexes IMAGEALLARY directly, because the adapter was built
                     // over that same list.
                     pos = position;
