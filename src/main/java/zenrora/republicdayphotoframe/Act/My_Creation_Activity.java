@@ -113,7 +113,7 @@ public class My_Creation_Activity extends AppCompatActivity {
                 // Files of 1024 bytes or less are only logged and never listed. The extension test
                 // is a case-sensitive substring match on the whole path.
                 if (file.length() > 1024) {
-                    if (file.toString().contains(".jpg")||file.toString().contains(".png")||file.toString().contains(".jpeg")) {
+                    if (path.contains(".jpg")||path.contains(".png")||path.contains(".jpeg")) {
 
                         IMAGEALLARY.add(path);
                     }
